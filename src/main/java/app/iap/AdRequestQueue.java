@@ -68,7 +68,7 @@ public class AdRequestQueue {
     public class PreloadItem {
         MutableContextWrapper contextWrapper;
         public zzk adLoader;
-        public AdLoaderTracker tracker;
+        public AdListenerRegistry tracker;
         public boolean requested;
         public boolean succeeded;
         public long requestTime;
@@ -77,8 +77,8 @@ public class AdRequestQueue {
             zzdv impl = origin.zzec();
             this.contextWrapper = origin.zzed();
             this.adLoader = impl.zzX(adUnitId);
-            this.tracker = new AdLoaderTracker();
-            this.tracker.attach(adLoader);
+            this.tracker = new AdListenerRegistry();
+            this.tracker.attachListeners(adLoader);
         }
 
         private void requestIfNeeded() {

@@ -150,7 +150,7 @@ public class IapHelper {
 							}
 						});
 					}
-					if (null != unconsumableSkus && -1 != Arrays.binarySearch(unconsumableSkus, purchase.getSku())) {
+					if (null != unconsumableSkus && 0 <= Arrays.binarySearch(unconsumableSkus, purchase.getSku())) {
 						continue;
 					}
 					instance.helper.consumeAsync(purchase, instance.consumeListener);
@@ -234,7 +234,7 @@ public class IapHelper {
 						}
 					});
 				}
-				if (null != unconsumableSkus && -1 != Arrays.binarySearch(unconsumableSkus, purchase.getSku())) {
+				if (null != unconsumableSkus && 0 <= Arrays.binarySearch(unconsumableSkus, purchase.getSku())) {
 					return;
 				}
 				instance.helper.consumeAsync(purchase, consumeListener);

@@ -1,0 +1,7 @@
+package app.iap;
+
+/**
+ * The measurement service's event store.
+ */
+public class EventStore {
+}

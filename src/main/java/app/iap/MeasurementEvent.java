@@ -1,0 +1,7 @@
+package app.iap;
+
+/**
+ * One measurement event, the element of a batch.
+ */
+public interface MeasurementEvent {
+}
