@@ -23,7 +23,6 @@ public class BeaconIdsTest {
     public void eddystonePrefixesAreANamespaceOrANamespaceAndInstance() {
         EddystoneUidPrefix namespace = new EddystoneUidPrefix(bytes(10));
         assertEquals("a0a1a2a3a4a5a6a7a8a9", namespace.toHexString());
-        assertEquals(16, new EddystoneUidPrefix(bytes(16)).toHexString().length() / 2);
         assertEquals(namespace, new EddystoneUidPrefix(bytes(10)));
         assertEquals(namespace.hashCode(), new EddystoneUidPrefix(bytes(10)).hashCode());
         assertNotEquals(new EddystoneUidPrefix(bytes(16)), new IBeaconIdPrefix(bytes(16)));

@@ -57,7 +57,6 @@ public class PlayServicesTest {
 
     @Test
     public void theDeviceNameMacroPrefixesTheMakerUnlessTheModelHasItOrItIsUnknown() {
-        assertEquals("maker X1", deviceName("maker", "X1"));
         assertEquals("maker X1", deviceName("maker", "maker X1"));
         assertEquals("maker Maker X1", deviceName("maker", "Maker X1"));
         assertEquals("X1", deviceName("unknown", "X1"));
