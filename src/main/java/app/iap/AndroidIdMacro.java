@@ -39,9 +39,8 @@ class AndroidIdMacro extends FunctionMacro {
      * @return the unique Android ID, or null if not available
      */
     protected String readAndroidId(Context context) {
-        // "android_id" is the key named by Settings.Secure.ANDROID_ID; protected so a subclass can
-        // supply another id source.
-        return Settings.Secure.getString(context.getContentResolver(), "android_id");
+        // Protected so a subclass can supply another id source.
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @Override

@@ -7,13 +7,15 @@ import com.google.android.gms.internal.zzap;
 public class Base64Codec implements zzap {
     @Override
     public String zza(byte[] input, boolean webSafe) {
-        // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING, flag 2 is NO_WRAP alone; decode uses the
-        // same flags.
-        return Base64.encodeToString(input, webSafe ? 11 : 2);
+        return Base64.encodeToString(input, webSafe
+                ? Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING
+                : Base64.NO_WRAP);
     }
 
     @Override
     public byte[] zza(String input, boolean webSafe) {
-        return Base64.decode(input, webSafe ? 11 : 2);
+        return Base64.decode(input, webSafe
+                ? Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING
+                : Base64.NO_WRAP);
     }
 }

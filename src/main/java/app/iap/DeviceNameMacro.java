@@ -29,8 +29,8 @@ class DeviceNameMacro extends FunctionMacro {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         // The prefix check is case-sensitive: maker "maker" with model "maker X1" stays "maker
-        // X1", but model "Maker X1" becomes "maker Maker X1". "unknown" is Build.UNKNOWN.
-        if (model.startsWith(manufacturer) || manufacturer.equals("unknown")) {
+        // X1", but model "Maker X1" becomes "maker Maker X1".
+        if (model.startsWith(manufacturer) || manufacturer.equals(Build.UNKNOWN)) {
             return zzdf.zzR(model);
         }
 
