@@ -1,6 +1,5 @@
 package app.iap;
 
-import android.content.Context;
 import android.content.MutableContextWrapper;
 
 import com.google.android.gms.ads.internal.client.AdRequestParcel;
@@ -108,11 +107,7 @@ public class AdRequestQueue {
         public void updateContext(zzdv impl) {
             // Only the base context of the existing wrapper changes; the wrapper and adLoader stay
             // the same.
-            Context context = impl
-                    .zzed()
-                    .getBaseContext();
-
-            contextWrapper.setBaseContext(context);
+            contextWrapper.setBaseContext(impl.zzed().getBaseContext());
         }
     }
 }

@@ -23,9 +23,7 @@ public class SensorEventPublisher implements SensorEventDispatcher {
     public void publish(DataPoint dataPoint) throws RemoteException {
         // zzui runs on each point before the sink sees it.
         dataPoint.zzui();
-        zzk sink;
-        sink = this.dataSink;
-        sink.zzc(dataPoint);
+        dataSink.zzc(dataPoint);
     }
 
     @Override
