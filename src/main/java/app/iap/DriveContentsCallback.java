@@ -1,6 +1,7 @@
 package app.iap;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.zza;
 import com.google.android.gms.drive.DriveApi;
 import com.google.android.gms.drive.DriveFile;
 import com.google.android.gms.drive.internal.OnContentsResponse;
@@ -17,11 +18,10 @@ public class DriveContentsCallback extends zzd {
      * The progress listener may be null; the contents callback receives every result and error.
      */
     private final DriveFile.DownloadProgressListener progressListener;
-    private final com.google.android.gms.common.api.internal.zza.zzb<DriveApi.DriveContentsResult>
-            contentsCallback;
+    private final zza.zzb<DriveApi.DriveContentsResult> contentsCallback;
 
     public DriveContentsCallback(
-            com.google.android.gms.common.api.internal.zza.zzb<DriveApi.DriveContentsResult> contentsCallback,
+            zza.zzb<DriveApi.DriveContentsResult> contentsCallback,
             DriveFile.DownloadProgressListener progressListener) {
         this.contentsCallback = contentsCallback;
         this.progressListener = progressListener;
