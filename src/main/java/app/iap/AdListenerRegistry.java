@@ -68,31 +68,31 @@ public class AdListenerRegistry {
 
     /**
      * Only set listeners are attached; null fields are skipped. Only the ad listener is wrapped,
-     * so only close events reach the extra notification; the others go to zzk as given.
+     * so only close events reach the extra notification; the others go to the ad loader as given.
      */
-    public void attachListeners(zzk zzk) {
+    public void attachListeners(zzk adLoader) {
         if (adListener != null) {
-            zzk.zza(new AdListenerProxy(adListener));
+            adLoader.zza(new AdListenerProxy(adListener));
         }
 
         if (appEventListener != null) {
-            zzk.zza(appEventListener);
+            adLoader.zza(appEventListener);
         }
 
         if (nativeAdListener != null) {
-            zzk.zza(nativeAdListener);
+            adLoader.zza(nativeAdListener);
         }
 
         if (playStoreListener != null) {
-            zzk.zza(playStoreListener);
+            adLoader.zza(playStoreListener);
         }
 
         if (interstitialListener != null) {
-            zzk.zza(interstitialListener);
+            adLoader.zza(interstitialListener);
         }
 
         if (rewardedAdListener != null) {
-            zzk.zza(rewardedAdListener);
+            adLoader.zza(rewardedAdListener);
         }
     }
 }
